@@ -1,6 +1,7 @@
 package com.hollingsworth.arsnouveau.common.block;
 
 import com.hollingsworth.arsnouveau.common.block.tile.LargeSourceJarTile;
+import com.hollingsworth.arsnouveau.common.block.tile.SourceJarSpec;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -40,7 +41,7 @@ import net.minecraft.world.phys.shapes.CollisionContext;
 import net.minecraft.world.phys.shapes.Shapes;
 import net.minecraft.world.phys.shapes.VoxelShape;
 
-public class LargeSourceJar extends ModBlock implements EntityBlock {
+public class LargeSourceJar extends ModBlock implements EntityBlock, SourceJarSpec.Holder {
 
     public static final IntegerProperty PART_X = IntegerProperty.m_61631_("part_x", 0, 2);
     public static final IntegerProperty PART_Y = IntegerProperty.m_61631_("part_y", 0, 2);
@@ -72,6 +73,11 @@ public class LargeSourceJar extends ModBlock implements EntityBlock {
 
     public LargeSourceJar() {
         this(defaultJarProperties(), LargeSourceJarTile::new);
+    }
+
+    @Override
+    public SourceJarSpec jarSpec() {
+        return SourceJarSpec.LARGE;
     }
 
     public static BlockBehaviour.Properties defaultJarProperties() {

@@ -77,6 +77,12 @@ public class LargeSourceJarTile extends SourceJarTile {
         return core;
     }
 
+    /** Only the core holds the unit's source. */
+    @Override
+    protected boolean isStorageAnchor() {
+        return core;
+    }
+
     /** The position of the core tile of this unit. */
     public BlockPos getCorePos() {
         return LargeSourceJar.corePos(m_58900_(), f_58858_);
