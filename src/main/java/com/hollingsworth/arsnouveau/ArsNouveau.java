@@ -1,10 +1,13 @@
 package com.hollingsworth.arsnouveau;
 
+import com.hollingsworth.arsnouveau.client.renderer.tile.LargeSourceJarRenderer;
 import com.hollingsworth.arsnouveau.setup.registry.BlockRegistry;
 
+import net.minecraftforge.client.event.EntityRenderersEvent;
 import net.minecraftforge.eventbus.api.IEventBus;
 import net.minecraftforge.fml.common.Mod;
 import net.minecraftforge.fml.javafmlmod.FMLJavaModLoadingContext;
+import net.minecraftforge.fml.loading.FMLEnvironment;
 
 /** The mod's entry point: Forge constructs it and it registers the mod's parts on the mod event bus. */
 @Mod(ArsNouveau.MODID)
@@ -14,5 +17,9 @@ public class ArsNouveau {
     public ArsNouveau() {
         IEventBus modBus = FMLJavaModLoadingContext.get().getModEventBus();
         BlockRegistry.register(modBus);
+        if (FMLEnvironment.dist.isClient()) {
+            modBus.addListener((EntityRenderersEvent.RegisterRenderers event) ->
+                    event.registerBlockEntityRenderer(BlockRegistry.LARGE_SOURCE_JAR_TILE.get(), LargeSourceJarRenderer::new));
+        }
     }
 }

@@ -32,6 +32,7 @@ public class Minecraft {
     /** Joins the given server level: a client level and local player here, a server player there. */
     public ServerPlayer connect(ServerLevel server) {
         f_91073_ = new ClientLevel(server);
+        server.sendChunks();
         ServerPlayer player = new ServerPlayer(server);
         player.hasClient = true;
         f_91074_ = new LocalPlayer(f_91073_);

@@ -25,19 +25,19 @@ import net.minecraft.world.phys.AABB;
 
 import org.junit.jupiter.api.Test;
 
-class LargeSourceJarTest {
+public class LargeSourceJarTest {
     static final long UNIT = LargeSourceJarTile.UNIT_CAPACITY;
-    static final BlockPos CORE = new BlockPos(0, 2, 0), UPPER = new BlockPos(0, 5, 0);
+    public static final BlockPos CORE = new BlockPos(0, 2, 0), UPPER = new BlockPos(0, 5, 0);
 
     /** A fresh level with the ground block at the origin and a jar standing on it (core at CORE). */
-    static TestHost oneJar() {
+    public static TestHost oneJar() {
         TestHost host = TestHost.start();
         host.level().m_46597_(BlockPos.f_121853_, TestHost.GROUND.m_49966_());
         assertEquals(InteractionResult.CONSUME, host.use(jarItem(0), BlockPos.f_121853_, Direction.UP));
         return host;
     }
 
-    static TestHost twoJars() {
+    public static TestHost twoJars() {
         TestHost host = oneJar();
         host.use(jarItem(0), new BlockPos(1, 3, 0), Direction.UP);
         return host;

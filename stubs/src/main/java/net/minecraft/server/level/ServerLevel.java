@@ -11,6 +11,7 @@ import net.minecraft.core.BlockPos;
 import net.minecraft.world.level.Level;
 import net.minecraft.world.level.block.entity.BlockEntity;
 import net.minecraft.world.level.block.state.BlockState;
+import net.minecraft.world.level.chunk.LevelChunk;
 import net.minecraftforge.common.MinecraftForge;
 import net.minecraftforge.event.entity.EntityJoinLevelEvent;
 import net.minecraftforge.event.entity.player.PlayerEvent;
@@ -37,6 +38,17 @@ public class ServerLevel extends Level {
         entities.add(player);
         MinecraftForge.EVENT_BUS.post(new EntityJoinLevelEvent(player, this, false));
         MinecraftForge.EVENT_BUS.post(new PlayerEvent.PlayerLoggedInEvent(player));
+    }
+
+    /** Sends every loaded chunk to the client, as when a client joins: states, then block-entity update tags. */
+    public void sendChunks() {
+        for (LevelChunk chunk : chunks()) chunk.states().forEach((p, s) -> client.m_7731_(p, s, 0));
+        for (LevelChunk chunk : chunks()) {
+            for (BlockEntity be : chunk.m_62954_().values()) {
+                BlockEntity mirror = client.m_7702_(be.m_58899_());
+                if (mirror != null) mirror.handleUpdateTag(be.m_5995_());
+            }
+        }
     }
 
     @Override

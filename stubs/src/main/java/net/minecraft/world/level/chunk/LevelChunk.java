@@ -36,6 +36,8 @@ public class LevelChunk {
         return old;
     }
 
+    public Map<BlockPos, BlockState> states() { return states; }
+
     public BlockEntity m_7702_(BlockPos pos) { return blockEntities.get(pos); }
 
     public Map<BlockPos, BlockEntity> m_62954_() { return blockEntities; }
