@@ -1,10 +1,14 @@
 package com.hollingsworth.arsnouveau;
 
+import com.hollingsworth.arsnouveau.common.compat.ae2.ArsAE2;
+import com.hollingsworth.arsnouveau.common.compat.ae2.client.ArsAE2Client;
 import com.hollingsworth.arsnouveau.setup.registry.BlockRegistry;
 
 import net.minecraftforge.eventbus.api.IEventBus;
+import net.minecraftforge.fml.ModList;
 import net.minecraftforge.fml.common.Mod;
 import net.minecraftforge.fml.javafmlmod.FMLJavaModLoadingContext;
+import net.minecraftforge.fml.loading.FMLEnvironment;
 
 /** The mod's entry point: Forge constructs it and it registers the mod's parts on the mod event bus. */
 @Mod(ArsNouveau.MODID)
@@ -14,5 +18,6 @@ public class ArsNouveau {
     public ArsNouveau() {
         IEventBus modBus = FMLJavaModLoadingContext.get().getModEventBus();
         BlockRegistry.register(modBus);
+        if (ModList.get().isLoaded("ae2")) { ArsAE2.register(modBus); if (FMLEnvironment.dist.isClient()) ArsAE2Client.init(modBus); }
     }
 }
