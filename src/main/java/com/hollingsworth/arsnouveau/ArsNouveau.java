@@ -1,10 +1,13 @@
 package com.hollingsworth.arsnouveau;
 
 import com.hollingsworth.arsnouveau.client.renderer.tile.LargeSourceJarRenderer;
+import com.hollingsworth.arsnouveau.common.compat.ae2.ArsAE2;
+import com.hollingsworth.arsnouveau.common.compat.ae2.client.ArsAE2Client;
 import com.hollingsworth.arsnouveau.setup.registry.BlockRegistry;
 
 import net.minecraftforge.client.event.EntityRenderersEvent;
 import net.minecraftforge.eventbus.api.IEventBus;
+import net.minecraftforge.fml.ModList;
 import net.minecraftforge.fml.common.Mod;
 import net.minecraftforge.fml.javafmlmod.FMLJavaModLoadingContext;
 import net.minecraftforge.fml.loading.FMLEnvironment;
@@ -21,5 +24,6 @@ public class ArsNouveau {
             modBus.addListener((EntityRenderersEvent.RegisterRenderers event) ->
                     event.registerBlockEntityRenderer(BlockRegistry.LARGE_SOURCE_JAR_TILE.get(), LargeSourceJarRenderer::new));
         }
+        if (ModList.get().isLoaded("ae2")) { ArsAE2.register(modBus); if (FMLEnvironment.dist.isClient()) ArsAE2Client.init(modBus); }
     }
 }
