@@ -1,7 +1,10 @@
 package com.hollingsworth.arsnouveau;
 
+import com.hollingsworth.arsnouveau.api.source.SourceTileCapability;
 import com.hollingsworth.arsnouveau.setup.registry.BlockRegistry;
 
+import net.minecraft.world.level.block.entity.BlockEntity;
+import net.minecraftforge.common.MinecraftForge;
 import net.minecraftforge.eventbus.api.IEventBus;
 import net.minecraftforge.fml.common.Mod;
 import net.minecraftforge.fml.javafmlmod.FMLJavaModLoadingContext;
@@ -14,5 +17,6 @@ public class ArsNouveau {
     public ArsNouveau() {
         IEventBus modBus = FMLJavaModLoadingContext.get().getModEventBus();
         BlockRegistry.register(modBus);
+        MinecraftForge.EVENT_BUS.addGenericListener(BlockEntity.class, SourceTileCapability::attach);
     }
 }

@@ -10,6 +10,7 @@ import org.spongepowered.asm.launch.MixinBootstrap;
 import org.spongepowered.asm.mixin.MixinEnvironment;
 import org.spongepowered.asm.mixin.Mixins;
 import org.spongepowered.asm.mixin.transformer.IMixinTransformer;
+import org.spongepowered.asm.mixin.transformer.throwables.IllegalClassLoadError;
 import org.spongepowered.asm.service.MixinService;
 
 public final class MixinAgent {
@@ -36,6 +37,8 @@ public final class MixinAgent {
                     String dotted = name.replace('/', '.');
                     byte[] out = transformer.transformClassBytes(dotted, dotted, bytes);
                     return out == bytes ? null : out;
+                } catch (IllegalClassLoadError e) {
+                    return null; // a mixin class itself, loaded plain by the mod loader's class scan
                 } catch (Throwable t) {
                     // the JVM would drop this silently and load the class unwoven
                     System.err.println("[mixin agent] failed to transform " + name + ": " + t);

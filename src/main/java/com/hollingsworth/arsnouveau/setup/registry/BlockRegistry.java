@@ -3,6 +3,7 @@ package com.hollingsworth.arsnouveau.setup.registry;
 import com.hollingsworth.arsnouveau.ArsNouveau;
 import com.hollingsworth.arsnouveau.common.block.LargeSourceJar;
 import com.hollingsworth.arsnouveau.common.block.SourceJar;
+import com.hollingsworth.arsnouveau.common.block.tile.ImbuementTile;
 import com.hollingsworth.arsnouveau.common.block.tile.LargeSourceJarTile;
 import com.hollingsworth.arsnouveau.common.block.tile.SourceJarSpec;
 import com.hollingsworth.arsnouveau.common.block.tile.SourceJarTile;
@@ -35,6 +36,8 @@ public final class BlockRegistry {
             () -> BlockEntityType.Builder.m_155273_(SourceJarTile::new, SOURCE_JAR.get()).m_58966_(null));
     public static final RegistryObject<BlockEntityType<LargeSourceJarTile>> LARGE_SOURCE_JAR_TILE = TILES.register("large_source_jar",
             () -> BlockEntityType.Builder.m_155273_(LargeSourceJarTile::new, LARGE_SOURCE_JAR.get()).m_58966_(null));
+    public static final RegistryObject<BlockEntityType<ImbuementTile>> IMBUEMENT_TILE = TILES.register("imbuement_chamber",
+            () -> BlockEntityType.Builder.m_155273_(ImbuementTile::new).m_58966_(null));
 
     private BlockRegistry() {
     }
