@@ -1,11 +1,14 @@
 package com.hollingsworth.arsnouveau;
 
+import com.hollingsworth.arsnouveau.api.source.SourceTileCapability;
 import com.hollingsworth.arsnouveau.client.renderer.tile.LargeSourceJarRenderer;
 import com.hollingsworth.arsnouveau.common.compat.ae2.ArsAE2;
 import com.hollingsworth.arsnouveau.common.compat.ae2.client.ArsAE2Client;
 import com.hollingsworth.arsnouveau.setup.registry.BlockRegistry;
 
+import net.minecraft.world.level.block.entity.BlockEntity;
 import net.minecraftforge.client.event.EntityRenderersEvent;
+import net.minecraftforge.common.MinecraftForge;
 import net.minecraftforge.eventbus.api.IEventBus;
 import net.minecraftforge.fml.ModList;
 import net.minecraftforge.fml.common.Mod;
@@ -20,10 +23,16 @@ public class ArsNouveau {
     public ArsNouveau() {
         IEventBus modBus = FMLJavaModLoadingContext.get().getModEventBus();
         BlockRegistry.register(modBus);
+        MinecraftForge.EVENT_BUS.addGenericListener(BlockEntity.class, SourceTileCapability::attach);
         if (FMLEnvironment.dist.isClient()) {
             modBus.addListener((EntityRenderersEvent.RegisterRenderers event) ->
                     event.registerBlockEntityRenderer(BlockRegistry.LARGE_SOURCE_JAR_TILE.get(), LargeSourceJarRenderer::new));
         }
-        if (ModList.get().isLoaded("ae2")) { ArsAE2.register(modBus); if (FMLEnvironment.dist.isClient()) ArsAE2Client.init(modBus); }
+        if (ModList.get().isLoaded("ae2")) {
+            ArsAE2.register(modBus);
+            if (FMLEnvironment.dist.isClient()) {
+                ArsAE2Client.init(modBus);
+            }
+        }
     }
 }
