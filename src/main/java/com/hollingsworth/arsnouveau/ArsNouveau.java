@@ -4,8 +4,12 @@ import com.hollingsworth.arsnouveau.api.source.SourceTileCapability;
 import com.hollingsworth.arsnouveau.client.renderer.tile.LargeSourceJarRenderer;
 import com.hollingsworth.arsnouveau.common.compat.ae2.ArsAE2;
 import com.hollingsworth.arsnouveau.common.compat.ae2.client.ArsAE2Client;
+import com.hollingsworth.arsnouveau.common.network.Networking;
 import com.hollingsworth.arsnouveau.setup.registry.BlockRegistry;
+import com.hollingsworth.arsnouveau.setup.registry.CapabilityRegistry;
+import com.hollingsworth.arsnouveau.setup.registry.ModEntities;
 
+import net.minecraft.world.entity.Entity;
 import net.minecraft.world.level.block.entity.BlockEntity;
 import net.minecraftforge.client.event.EntityRenderersEvent;
 import net.minecraftforge.common.MinecraftForge;
@@ -23,7 +27,10 @@ public class ArsNouveau {
     public ArsNouveau() {
         IEventBus modBus = FMLJavaModLoadingContext.get().getModEventBus();
         BlockRegistry.register(modBus);
+        ModEntities.register(modBus);
+        Networking.register();
         MinecraftForge.EVENT_BUS.addGenericListener(BlockEntity.class, SourceTileCapability::attach);
+        MinecraftForge.EVENT_BUS.addGenericListener(Entity.class, CapabilityRegistry::attachMana);
         if (FMLEnvironment.dist.isClient()) {
             modBus.addListener((EntityRenderersEvent.RegisterRenderers event) ->
                     event.registerBlockEntityRenderer(BlockRegistry.LARGE_SOURCE_JAR_TILE.get(), LargeSourceJarRenderer::new));
