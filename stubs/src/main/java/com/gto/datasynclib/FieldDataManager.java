@@ -1,33 +1,23 @@
-// Stand-in for DataSyncLib's FieldDataManager: a changed flag and network buffers written and read through the holder's hooks.
+// Stand-in for DataSyncLib's FieldDataManager: a changed flag; network bytes go through the holder's hooks.
 package com.gto.datasynclib;
 
-import io.netty.buffer.Unpooled;
-
-import net.minecraft.network.FriendlyByteBuf;
+import io.netty.buffer.*;
+import net.minecraft.network.*;
 
 public class FieldDataManager {
     private final IFieldDataHolder holder;
     private boolean changed;
 
-    public FieldDataManager(IFieldDataHolder holder) {
-        this.holder = holder;
-    }
-
+    public FieldDataManager(IFieldDataHolder holder) { this.holder = holder; }
     public void markAsChanged() { changed = true; }
-
-    /** True when something changed since the last write from this side. */
     public boolean updateFieldDirtyFlags(LogicalSide side, boolean sync) { return changed; }
 
     public byte[] writeToNetworkBuffer(LogicalSide side, boolean full) {
-        FriendlyByteBuf buf = new FriendlyByteBuf(Unpooled.buffer());
-        holder.writeCustomData(buf, full);
+        ByteBuf buf = Unpooled.buffer();
+        holder.writeCustomData(new FriendlyByteBuf(buf), full);
         changed = false;
-        byte[] bytes = new byte[buf.readableBytes()];
-        buf.readBytes(bytes);
-        return bytes;
+        return ByteBufUtil.getBytes(buf);
     }
 
-    public void readFromNetworkBuffer(LogicalSide side, byte[] bytes) {
-        holder.readCustomData(new FriendlyByteBuf(Unpooled.wrappedBuffer(bytes)));
-    }
+    public void readFromNetworkBuffer(LogicalSide side, byte[] bytes) { holder.readCustomData(new FriendlyByteBuf(Unpooled.wrappedBuffer(bytes))); }
 }

@@ -1,12 +1,10 @@
-// Stand-in for DataSyncLib's IFieldDataHolder: an object whose data a FieldDataManager syncs, with its custom data hooks.
+// Stand-in for DataSyncLib's IFieldDataHolder.
 package com.gto.datasynclib;
 
-import net.minecraft.network.FriendlyByteBuf;
+import net.minecraft.network.*;
 
 public interface IFieldDataHolder {
     FieldDataManager getFieldDataManager();
-
     void writeCustomData(FriendlyByteBuf buf, boolean full);
-
     void readCustomData(FriendlyByteBuf buf);
 }

@@ -1,16 +1,10 @@
-// Stand-in for DataSyncLib's LazyFieldDataManager: makes the holder's FieldDataManager once, on first use.
+// Stand-in for DataSyncLib's LazyFieldDataManager: makes the FieldDataManager on first use.
 package com.gto.datasynclib;
 
 public class LazyFieldDataManager {
     private final IFieldDataHolder holder;
     private FieldDataManager manager;
 
-    public LazyFieldDataManager(IFieldDataHolder holder) {
-        this.holder = holder;
-    }
-
-    public FieldDataManager get() {
-        if (manager == null) manager = new FieldDataManager(holder);
-        return manager;
-    }
+    public LazyFieldDataManager(IFieldDataHolder holder) { this.holder = holder; }
+    public FieldDataManager get() { if (manager == null) manager = new FieldDataManager(holder); return manager; }
 }

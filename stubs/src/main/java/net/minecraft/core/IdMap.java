@@ -1,10 +1,7 @@
-// Stand-in for Minecraft's IdMap: entries with numeric ids.
+// Stand-in for Minecraft's IdMap (-1 / null when absent).
 package net.minecraft.core;
 
 public interface IdMap<T> {
-    // -1 when absent.
     int m_7447_(T value);
-
-    // null when absent.
     T m_7942_(int id);
 }

@@ -1,10 +1,4 @@
-// Stand-in for Minecraft's Position: a point in world space.
+// Stand-in for Minecraft's Position.
 package net.minecraft.core;
 
-public interface Position {
-    double x();
-
-    double y();
-
-    double z();
-}
+public interface Position { double x(); double y(); double z(); }

@@ -1,15 +1,10 @@
-// Stand-in for Minecraft's Registry: entries by id, key and number.
+// Stand-in for Minecraft's Registry (null when absent).
 package net.minecraft.core;
 
-import net.minecraft.resources.ResourceLocation;
+import net.minecraft.resources.*;
 
 public interface Registry<T> extends IdMap<T> {
-    // null when absent.
     T m_7745_(ResourceLocation key);
-
-    // null when absent.
     ResourceLocation m_7981_(T value);
-
-    // Adds the value under the key with the next numeric id; returns the value.
     <V extends T> V register(ResourceLocation key, V value);
 }

@@ -1,23 +1,10 @@
-// Stand-in for Minecraft's NumericTag: the immutable number tags, compared by class and value.
+// Stand-in for Minecraft's NumericTag: compared by class and value.
 package net.minecraft.nbt;
 
 public abstract class NumericTag implements Tag {
     public abstract Number getAsNumber();
-
-    public int m_7047_() { return getAsNumber().intValue(); }
-    public long m_7046_() { return getAsNumber().longValue(); }
-
-    @Override
-    public Tag m_6426_() { return this; }
-
-    @Override
-    public boolean equals(Object o) {
-        return o != null && o.getClass() == getClass() && ((NumericTag) o).getAsNumber().equals(getAsNumber());
-    }
-
-    @Override
-    public int hashCode() { return getAsNumber().hashCode(); }
-
-    @Override
-    public String toString() { return m_7916_(); }
+    @Override public Tag m_6426_() { return this; }
+    @Override public boolean equals(Object o) { return o != null && o.getClass() == getClass() && ((NumericTag) o).getAsNumber().equals(getAsNumber()); }
+    @Override public int hashCode() { return getAsNumber().hashCode(); }
+    @Override public String toString() { return getAsNumber().toString(); }
 }

@@ -1,30 +1,12 @@
-// Stand-in for Minecraft's ResourceLocation: a "namespace:path" id.
+// Stand-in for Minecraft's ResourceLocation.
 package net.minecraft.resources;
 
 public class ResourceLocation {
     private final String namespace, path;
 
-    public ResourceLocation(String namespace, String path) {
-        this.namespace = namespace;
-        this.path = path;
-    }
-
-    /** "ns:path"; without a colon the namespace is "minecraft". */
-    public ResourceLocation(String id) {
-        this(id.indexOf(':') < 0 ? "minecraft" : id.substring(0, id.indexOf(':')), id.substring(id.indexOf(':') + 1));
-    }
-
-    public String m_135827_() { return namespace; }
-    public String m_135815_() { return path; }
-
-    @Override
-    public boolean equals(Object o) {
-        return o instanceof ResourceLocation r && r.namespace.equals(namespace) && r.path.equals(path);
-    }
-
-    @Override
-    public int hashCode() { return 31 * namespace.hashCode() + path.hashCode(); }
-
-    @Override
-    public String toString() { return namespace + ":" + path; }
+    public ResourceLocation(String namespace, String path) { this.namespace = namespace; this.path = path; }
+    public ResourceLocation(String id) { this(id.indexOf(':') < 0 ? "minecraft" : id.substring(0, id.indexOf(':')), id.substring(id.indexOf(':') + 1)); }
+    @Override public boolean equals(Object o) { return o instanceof ResourceLocation r && r.namespace.equals(namespace) && r.path.equals(path); }
+    @Override public int hashCode() { return 31 * namespace.hashCode() + path.hashCode(); }
+    @Override public String toString() { return namespace + ":" + path; }
 }

@@ -1,23 +1,16 @@
-// Stand-in for Minecraft's RandomSource: a random number source, here backed by java.util.Random.
+// Stand-in for Minecraft's RandomSource, backed by java.util.Random.
 package net.minecraft.util;
 
-import java.util.Random;
+import java.util.*;
 
 public interface RandomSource {
     double m_188500_();
-
     float m_188501_();
-
     int m_188503_(int bound);
-
     double m_188583_();
 
     static RandomSource m_216327_() {
-        return m_216335_(new Random().nextLong());
-    }
-
-    static RandomSource m_216335_(long seed) {
-        Random r = new Random(seed);
+        Random r = new Random();
         return new RandomSource() {
             public double m_188500_() { return r.nextDouble(); }
             public float m_188501_() { return r.nextFloat(); }

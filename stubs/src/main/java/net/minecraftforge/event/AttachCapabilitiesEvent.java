@@ -1,43 +1,20 @@
-// Stand-in for Forge's AttachCapabilitiesEvent: lets listeners attach capability providers to a new object.
+// Stand-in for Forge's AttachCapabilitiesEvent.
 package net.minecraftforge.event;
 
-import java.util.ArrayList;
-import java.util.Collections;
-import java.util.LinkedHashMap;
-import java.util.List;
-import java.util.Map;
-import net.minecraft.resources.ResourceLocation;
-import net.minecraftforge.common.capabilities.ICapabilityProvider;
-import net.minecraftforge.eventbus.api.GenericEvent;
+import java.util.*;
+import net.minecraft.resources.*;
+import net.minecraftforge.common.capabilities.*;
+import net.minecraftforge.eventbus.api.*;
 
 public class AttachCapabilitiesEvent<T> extends GenericEvent<T> {
     private final T object;
     private final Map<ResourceLocation, ICapabilityProvider> caps = new LinkedHashMap<>();
     private final List<Runnable> listeners = new ArrayList<>();
 
-    public AttachCapabilitiesEvent(Class<T> type, T object) {
-        super(type);
-        this.object = object;
-    }
-
-    public T getObject() {
-        return object;
-    }
-
-    public void addCapability(ResourceLocation key, ICapabilityProvider cap) {
-        if (caps.putIfAbsent(key, cap) != null) throw new IllegalStateException("Duplicate capability key " + key);
-    }
-
-    public Map<ResourceLocation, ICapabilityProvider> getCapabilities() {
-        return Collections.unmodifiableMap(caps);
-    }
-
-    // Run when the object's capabilities are invalidated.
-    public void addListener(Runnable listener) {
-        listeners.add(listener);
-    }
-
-    public List<Runnable> getListeners() {
-        return Collections.unmodifiableList(listeners);
-    }
+    public AttachCapabilitiesEvent(Class<T> type, T object) { super(type); this.object = object; }
+    public T getObject() { return object; }
+    public void addCapability(ResourceLocation key, ICapabilityProvider cap) { caps.put(key, cap); }
+    public Map<ResourceLocation, ICapabilityProvider> getCapabilities() { return Collections.unmodifiableMap(caps); }
+    public void addListener(Runnable listener) { listeners.add(listener); }
+    public List<Runnable> getListeners() { return Collections.unmodifiableList(listeners); }
 }

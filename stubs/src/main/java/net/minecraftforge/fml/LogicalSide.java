@@ -1,14 +1,8 @@
-// Stand-in for Forge's LogicalSide: the logical client or server.
+// Stand-in for Forge's LogicalSide.
 package net.minecraftforge.fml;
 
 public enum LogicalSide {
     CLIENT, SERVER;
 
-    public boolean isClient() {
-        return this == CLIENT;
-    }
-
-    public boolean isServer() {
-        return this == SERVER;
-    }
+    public boolean isClient() { return this == CLIENT; }
 }

@@ -1,18 +1,13 @@
-// Stand-in for Forge's NetworkDirection: which way a packet goes.
+// Stand-in for Forge's NetworkDirection.
 package net.minecraftforge.network;
 
-import net.minecraftforge.fml.LogicalSide;
+import net.minecraftforge.fml.*;
 
 public enum NetworkDirection {
     PLAY_TO_CLIENT(LogicalSide.CLIENT), PLAY_TO_SERVER(LogicalSide.SERVER);
 
     private final LogicalSide receptionSide;
 
-    NetworkDirection(LogicalSide receptionSide) {
-        this.receptionSide = receptionSide;
-    }
-
-    public LogicalSide getReceptionSide() {
-        return receptionSide;
-    }
+    NetworkDirection(LogicalSide receptionSide) { this.receptionSide = receptionSide; }
+    public LogicalSide getReceptionSide() { return receptionSide; }
 }

@@ -1,32 +1,13 @@
-// Stand-in for Forge's ForgeRegistry: an IForgeRegistry backed by a LinkedHashMap.
+// Stand-in for Forge's ForgeRegistry.
 package net.minecraftforge.registries;
 
-import java.util.Collection;
-import java.util.Collections;
-import java.util.LinkedHashMap;
-import java.util.Map;
-import net.minecraft.resources.ResourceLocation;
+import java.util.*;
+import net.minecraft.resources.*;
 
 public class ForgeRegistry<V> implements IForgeRegistry<V> {
     private final Map<ResourceLocation, V> entries = new LinkedHashMap<>();
 
-    @Override
-    public void register(ResourceLocation key, V value) {
-        if (entries.putIfAbsent(key, value) != null) throw new IllegalStateException("Duplicate registration " + key);
-    }
-
-    @Override
-    public V getValue(ResourceLocation key) {
-        return entries.get(key);
-    }
-
-    @Override
-    public ResourceLocation getKey(V value) {
-        return entries.entrySet().stream().filter(e -> e.getValue() == value).map(Map.Entry::getKey).findFirst().orElse(null);
-    }
-
-    @Override
-    public Collection<V> getValues() {
-        return Collections.unmodifiableCollection(entries.values());
-    }
+    @Override public void register(ResourceLocation key, V value) { entries.put(key, value); }
+    @Override public V getValue(ResourceLocation key) { return entries.get(key); }
+    @Override public ResourceLocation getKey(V value) { return entries.entrySet().stream().filter(e -> e.getValue() == value).map(Map.Entry::getKey).findFirst().orElse(null); }
 }

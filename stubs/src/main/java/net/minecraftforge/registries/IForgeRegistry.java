@@ -1,15 +1,10 @@
-// Stand-in for Forge's IForgeRegistry: ids to entries, in registration order.
+// Stand-in for Forge's IForgeRegistry.
 package net.minecraftforge.registries;
 
-import java.util.Collection;
-import net.minecraft.resources.ResourceLocation;
+import net.minecraft.resources.*;
 
 public interface IForgeRegistry<V> {
     void register(ResourceLocation key, V value);
-
     V getValue(ResourceLocation key);
-
     ResourceLocation getKey(V value);
-
-    Collection<V> getValues();
 }

@@ -1,16 +1,12 @@
 // Stand-in for DataSyncLib's network: its channel with the block-entity sync packet.
 package com.gto.datasynclib.network;
 
-import net.minecraft.resources.ResourceLocation;
-import net.minecraftforge.network.NetworkRegistry;
-import net.minecraftforge.network.simple.SimpleChannel;
+import net.minecraft.resources.*;
+import net.minecraftforge.network.*;
+import net.minecraftforge.network.simple.*;
 
 public final class DataSyncNetwork {
     public static final SimpleChannel CHANNEL = NetworkRegistry.newSimpleChannel(new ResourceLocation("datasynclib", "main"), () -> "1", "1"::equals, "1"::equals);
 
-    static {
-        CHANNEL.registerMessage(0, BlockEntitySyncPacket.class, BlockEntitySyncPacket::encode, BlockEntitySyncPacket::decode, BlockEntitySyncPacket::handle);
-    }
-
-    private DataSyncNetwork() {}
+    static { CHANNEL.registerMessage(0, BlockEntitySyncPacket.class, BlockEntitySyncPacket::encode, BlockEntitySyncPacket::decode, BlockEntitySyncPacket::handle); }
 }

@@ -1,11 +1,9 @@
-// Stand-in for Minecraft's LocalPlayer: the player the client controls.
+// Stand-in for Minecraft's LocalPlayer.
 package net.minecraft.client.player;
 
-import net.minecraft.client.multiplayer.ClientLevel;
-import net.minecraft.world.entity.player.Player;
+import net.minecraft.client.multiplayer.*;
+import net.minecraft.world.entity.player.*;
 
 public class LocalPlayer extends Player {
-    public LocalPlayer(ClientLevel level) {
-        super(level);
-    }
+    public LocalPlayer(ClientLevel level) { super(level); }
 }

@@ -1,7 +1,7 @@
-// Stand-in for Minecraft's MultiBufferSource: hands out a vertex consumer per render type.
+// Stand-in for Minecraft's MultiBufferSource.
 package net.minecraft.client.renderer;
 
-import com.mojang.blaze3d.vertex.VertexConsumer;
+import com.mojang.blaze3d.vertex.*;
 
 @FunctionalInterface
 public interface MultiBufferSource {

@@ -7,20 +7,8 @@ public final class RenderType {
 
     private final String name;
 
-    private RenderType(String name) {
-        this.name = name;
-    }
-
-    public static RenderType m_110466_() {
-        return TRANSLUCENT;
-    }
-
-    public static RenderType m_110469_() {
-        return TRANSLUCENT_MOVING_BLOCK;
-    }
-
-    @Override
-    public String toString() {
-        return name;
-    }
+    private RenderType(String name) { this.name = name; }
+    public static RenderType m_110466_() { return TRANSLUCENT; }
+    public static RenderType m_110469_() { return TRANSLUCENT_MOVING_BLOCK; }
+    @Override public String toString() { return name; }
 }

@@ -1,6 +1,4 @@
-// Stand-in for Minecraft's ParticleOptions: what a particle is spawned with.
+// Stand-in for Minecraft's ParticleOptions.
 package net.minecraft.core.particles;
 
-public interface ParticleOptions {
-    ParticleType<?> m_6012_();
-}
+public interface ParticleOptions { ParticleType<?> m_6012_(); }

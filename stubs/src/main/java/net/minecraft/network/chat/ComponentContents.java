@@ -1,6 +1,4 @@
-// Stand-in for Minecraft's ComponentContents: what a component shows before its siblings.
+// Stand-in for Minecraft's ComponentContents.
 package net.minecraft.network.chat;
 
-public interface ComponentContents {
-    String resolve();
-}
+public interface ComponentContents { String resolve(); }

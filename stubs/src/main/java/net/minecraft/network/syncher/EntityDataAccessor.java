@@ -1,20 +1,11 @@
-// Stand-in for Minecraft's EntityDataAccessor: the id and serializer of one synced entity value.
+// Stand-in for Minecraft's EntityDataAccessor.
 package net.minecraft.network.syncher;
 
 public class EntityDataAccessor<T> {
     private final int id;
     private final EntityDataSerializer<T> serializer;
 
-    public EntityDataAccessor(int id, EntityDataSerializer<T> serializer) {
-        this.id = id;
-        this.serializer = serializer;
-    }
-
-    public int getId() {
-        return id;
-    }
-
-    public EntityDataSerializer<T> getSerializer() {
-        return serializer;
-    }
+    public EntityDataAccessor(int id, EntityDataSerializer<T> serializer) { this.id = id; this.serializer = serializer; }
+    public int getId() { return id; }
+    public EntityDataSerializer<T> getSerializer() { return serializer; }
 }

@@ -1,10 +1,8 @@
-// Stand-in for Minecraft's ServerChunkCache: holds the level's chunk map.
+// Stand-in for Minecraft's ServerChunkCache.
 package net.minecraft.server.level;
 
 public class ServerChunkCache {
     public final ChunkMap f_8325_;
 
-    ServerChunkCache(ServerLevel level) {
-        this.f_8325_ = new ChunkMap(level);
-    }
+    ServerChunkCache(ServerLevel level) { f_8325_ = new ChunkMap(level); }
 }

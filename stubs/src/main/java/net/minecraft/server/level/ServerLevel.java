@@ -1,37 +1,26 @@
 // Stand-in for Minecraft's ServerLevel: the server side of a level; mirrors block changes to a client level.
 package net.minecraft.server.level;
 
-import java.util.ArrayList;
-import java.util.LinkedHashSet;
-import java.util.List;
-import java.util.Set;
-
-import net.minecraft.client.multiplayer.ClientLevel;
-import net.minecraft.core.BlockPos;
-import net.minecraft.world.level.Level;
-import net.minecraft.world.level.block.entity.BlockEntity;
-import net.minecraft.world.level.block.state.BlockState;
-import net.minecraftforge.common.MinecraftForge;
-import net.minecraftforge.event.entity.EntityJoinLevelEvent;
-import net.minecraftforge.event.entity.player.PlayerEvent;
+import java.util.*;
+import net.minecraft.client.multiplayer.*;
+import net.minecraft.core.*;
+import net.minecraft.world.level.*;
+import net.minecraft.world.level.block.entity.*;
+import net.minecraft.world.level.block.state.*;
+import net.minecraftforge.common.*;
+import net.minecraftforge.event.entity.*;
+import net.minecraftforge.event.entity.player.*;
 
 public class ServerLevel extends Level {
     private final List<ServerPlayer> players = new ArrayList<>();
     private final ServerChunkCache chunkSource = new ServerChunkCache(this);
     private final Set<BlockPos> entityUpdates = new LinkedHashSet<>();
-    /** The client level that views this level, or null when no client is there. */
     public ClientLevel client;
 
-    public ServerLevel() {
-        super(false);
-    }
-
+    public ServerLevel() { super(false); }
     public ServerChunkCache m_7726_() { return chunkSource; }
-
-    @Override
     public List<ServerPlayer> m_6907_() { return players; }
 
-    /** A player logs in: it joins the level, then PlayerLoggedInEvent is posted. */
     public void addNewPlayer(ServerPlayer player) {
         players.add(player);
         entities.add(player);
@@ -39,24 +28,14 @@ public class ServerLevel extends Level {
         MinecraftForge.EVENT_BUS.post(new PlayerEvent.PlayerLoggedInEvent(player));
     }
 
-    @Override
-    protected void blockChanged(BlockPos pos, BlockState state) {
-        if (client != null) client.m_7731_(pos, state, 0);
-    }
+    @Override protected void blockChanged(BlockPos pos, BlockState state) { if (client != null) client.m_7731_(pos, state, 0); }
+    @Override protected void blockEntityCreated(BlockEntity be) { entityUpdates.add(be.m_58899_()); }
 
-    @Override
-    protected void blockEntityCreated(BlockEntity be) { entityUpdates.add(be.m_58899_()); }
-
-    @Override
-    public void m_7260_(BlockPos pos, BlockState oldState, BlockState newState, int flags) { entityUpdates.add(pos.m_7949_()); }
-
-    /** Sends the update tags of block entities that were created or updated, as chunk broadcasts do. */
     @Override
     protected void beforeTickers() {
         List<BlockPos> due = new ArrayList<>(entityUpdates);
         entityUpdates.clear();
-        if (client == null) return;
-        for (BlockPos pos : due) {
+        if (client != null) for (BlockPos pos : due) {
             BlockEntity be = m_7702_(pos), mirror = client.m_7702_(pos);
             if (be != null && mirror != null) mirror.handleUpdateTag(be.m_5995_());
         }

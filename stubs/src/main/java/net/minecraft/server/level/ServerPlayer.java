@@ -1,20 +1,17 @@
-// Stand-in for Minecraft's ServerPlayer: a player on the server; hasClient marks the one the local client plays.
+// Stand-in for Minecraft's ServerPlayer; hasClient marks the one the local client plays.
 package net.minecraft.server.level;
 
-import net.minecraft.core.BlockPos;
-import net.minecraft.world.entity.player.Player;
-import net.minecraft.world.level.block.Block;
-import net.minecraft.world.level.block.entity.BlockEntity;
-import net.minecraft.world.level.block.state.BlockState;
+import net.minecraft.core.*;
+import net.minecraft.world.entity.player.*;
+import net.minecraft.world.level.block.*;
+import net.minecraft.world.level.block.entity.*;
+import net.minecraft.world.level.block.state.*;
 
 public class ServerPlayer extends Player {
     public boolean hasClient;
 
-    public ServerPlayer(ServerLevel level) {
-        super(level);
-    }
+    public ServerPlayer(ServerLevel level) { super(level); }
 
-    /** The player breaks the block at pos, as the game mode does: the block is told, removed, and drops in survival. */
     public boolean destroyBlock(BlockPos pos) {
         BlockState state = level.m_8055_(pos);
         if (state.m_60795_()) return false;

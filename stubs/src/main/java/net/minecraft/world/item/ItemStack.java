@@ -1,53 +1,28 @@
-// Stand-in for Minecraft's ItemStack: an item, a count and an optional tag; saved by the item's registry id.
+// Stand-in for Minecraft's ItemStack: saved by the item's registry id.
 package net.minecraft.world.item;
 
-import java.util.Objects;
-
-import net.minecraft.nbt.CompoundTag;
-import net.minecraft.resources.ResourceLocation;
-import net.minecraft.world.level.ItemLike;
-import net.minecraftforge.registries.ForgeRegistries;
+import java.util.*;
+import net.minecraft.nbt.*;
+import net.minecraft.resources.*;
+import net.minecraft.world.level.*;
+import net.minecraftforge.registries.*;
 
 public final class ItemStack {
-    public static final ItemStack f_41583_ = new ItemStack((ItemLike) null);
+    public static final ItemStack f_41583_ = new ItemStack(null);
     private final Item item;
     private int count;
     private CompoundTag tag;
 
-    public ItemStack(ItemLike item) {
-        this(item, 1);
-    }
-
-    public ItemStack(ItemLike item, int count) {
-        this.item = item == null ? null : item.m_5456_();
-        this.count = count;
-    }
-
+    public ItemStack(ItemLike item) { this(item, 1); }
+    public ItemStack(ItemLike item, int count) { this.item = item == null ? null : item.m_5456_(); this.count = count; }
     public boolean m_41619_() { return item == null || count <= 0; }
-
     public Item m_41720_() { return m_41619_() ? null : item; }
-
-    public boolean m_150930_(Item other) { return item == other; }
-
     public int m_41613_() { return m_41619_() ? 0 : count; }
-
-    public void m_41764_(int count) { this.count = count; }
-
     public void m_41769_(int n) { count += n; }
-
     public void m_41774_(int n) { count -= n; }
-
-    public int m_41741_() { return item == null ? 64 : item.m_41459_(); }
-
+    public int m_41741_() { return 64; }
     public CompoundTag m_41783_() { return tag; }
-
-    public CompoundTag m_41784_() {
-        if (tag == null) tag = new CompoundTag();
-        return tag;
-    }
-
-    public void m_41751_(CompoundTag tag) { this.tag = tag; }
-
+    public CompoundTag m_41784_() { return tag == null ? tag = new CompoundTag() : tag; }
     public ItemStack m_41777_() { return m_255036_(count); }
 
     public ItemStack m_255036_(int count) {
@@ -74,6 +49,5 @@ public final class ItemStack {
         return stack;
     }
 
-    @Override
-    public String toString() { return m_41613_() + " " + (item == null ? "air" : ForgeRegistries.ITEMS.getKey(item)) + (tag == null ? "" : " " + tag); }
+    @Override public String toString() { return m_41613_() + " " + ForgeRegistries.ITEMS.getKey(item) + (tag == null ? "" : " " + tag); }
 }

@@ -1,26 +1,10 @@
-// Stand-in for Minecraft's ChunkPos: a 16x16 column's x,z.
+// Stand-in for Minecraft's ChunkPos.
 package net.minecraft.world.level;
 
-import net.minecraft.core.BlockPos;
+import net.minecraft.core.*;
 
 public class ChunkPos {
     public final int x, z;
 
-    public ChunkPos(int x, int z) {
-        this.x = x;
-        this.z = z;
-    }
-
-    public ChunkPos(BlockPos pos) {
-        this(pos.m_123341_() >> 4, pos.m_123343_() >> 4);
-    }
-
-    @Override
-    public boolean equals(Object o) { return o instanceof ChunkPos c && c.x == x && c.z == z; }
-
-    @Override
-    public int hashCode() { return 31 * x + z; }
-
-    @Override
-    public String toString() { return "[" + x + ", " + z + "]"; }
+    public ChunkPos(BlockPos pos) { x = pos.m_123341_() >> 4; z = pos.m_123343_() >> 4; }
 }

@@ -1,11 +1,6 @@
-// Stand-in for Minecraft's BlockHitResult: where and on which face a block was hit.
+// Stand-in for Minecraft's BlockHitResult.
 package net.minecraft.world.phys;
 
-import net.minecraft.core.BlockPos;
-import net.minecraft.core.Direction;
+import net.minecraft.core.*;
 
-public record BlockHitResult(Vec3 location, Direction direction, BlockPos blockPos, boolean inside) {
-    public BlockPos m_82425_() { return blockPos; }
-
-    public Direction m_82434_() { return direction; }
-}
+public record BlockHitResult(Vec3 location, Direction direction, BlockPos blockPos, boolean inside) {}

@@ -1,10 +1,8 @@
-// Stand-in for Forge's Dist: which physical side this process is.
+// Stand-in for Forge's Dist.
 package net.minecraftforge.api.distmarker;
 
 public enum Dist {
     CLIENT, DEDICATED_SERVER;
 
-    public boolean isClient() {
-        return this == CLIENT;
-    }
+    public boolean isClient() { return this == CLIENT; }
 }

@@ -1,11 +1,9 @@
-// Stand-in for Forge's EntityRenderersEvent: RegisterRenderers hands block-entity renderers to Minecraft's BlockEntityRenderers.
+// Stand-in for Forge's EntityRenderersEvent: RegisterRenderers fills BlockEntityRenderers.
 package net.minecraftforge.client.event;
 
-import net.minecraft.client.renderer.blockentity.BlockEntityRendererProvider;
-import net.minecraft.client.renderer.blockentity.BlockEntityRenderers;
-import net.minecraft.world.level.block.entity.BlockEntity;
-import net.minecraft.world.level.block.entity.BlockEntityType;
-import net.minecraftforge.eventbus.api.Event;
+import net.minecraft.client.renderer.blockentity.*;
+import net.minecraft.world.level.block.entity.*;
+import net.minecraftforge.eventbus.api.*;
 
 public class EntityRenderersEvent extends Event {
     public static class RegisterRenderers extends EntityRenderersEvent {

@@ -1,10 +1,7 @@
-// Stand-in for Forge's @AutoRegisterCapability: marks a capability interface (no effect here; capabilities exist on first use).
+// Stand-in for Forge's @AutoRegisterCapability (no effect here: capabilities exist on first use).
 package net.minecraftforge.common.capabilities;
 
-import java.lang.annotation.ElementType;
-import java.lang.annotation.Retention;
-import java.lang.annotation.RetentionPolicy;
-import java.lang.annotation.Target;
+import java.lang.annotation.*;
 
 @Retention(RetentionPolicy.RUNTIME)
 @Target(ElementType.TYPE)

@@ -1,20 +1,12 @@
-// Stand-in for Forge's Capability: a named kind of capability, one instance per type name.
+// Stand-in for Forge's Capability: one per type name.
 package net.minecraftforge.common.capabilities;
 
-import net.minecraftforge.common.util.LazyOptional;
+import net.minecraftforge.common.util.*;
 
 public final class Capability<T> {
     private final String name;
 
-    Capability(String name) {
-        this.name = name;
-    }
-
-    public String getName() {
-        return name;
-    }
-
-    public <R> LazyOptional<R> orEmpty(Capability<R> toCheck, LazyOptional<T> inst) {
-        return this == toCheck ? inst.cast() : LazyOptional.empty();
-    }
+    Capability(String name) { this.name = name; }
+    public String getName() { return name; }
+    public <R> LazyOptional<R> orEmpty(Capability<R> toCheck, LazyOptional<T> inst) { return this == toCheck ? inst.cast() : LazyOptional.empty(); }
 }

@@ -1,40 +1,31 @@
-// Stand-in for Forge's CapabilityProvider: base of block entities and entities; gathers attached capabilities through AttachCapabilitiesEvent.
+// Stand-in for Forge's CapabilityProvider: base of block entities and entities; gathers AttachCapabilitiesEvent providers.
 package net.minecraftforge.common.capabilities;
 
-import java.util.ArrayList;
-import java.util.List;
-import net.minecraft.core.Direction;
-import net.minecraftforge.common.MinecraftForge;
-import net.minecraftforge.common.util.LazyOptional;
-import net.minecraftforge.event.AttachCapabilitiesEvent;
+import java.util.*;
+import net.minecraft.core.*;
+import net.minecraftforge.common.*;
+import net.minecraftforge.common.util.*;
+import net.minecraftforge.event.*;
 
 public abstract class CapabilityProvider<B> implements ICapabilityProvider {
     private final Class<B> baseClass;
-    private List<ICapabilityProvider> providers = List.of();
+    private Collection<ICapabilityProvider> providers = List.of();
     private List<Runnable> listeners = List.of();
 
-    protected CapabilityProvider(Class<B> baseClass) {
-        this.baseClass = baseClass;
-    }
+    protected CapabilityProvider(Class<B> baseClass) { this.baseClass = baseClass; }
 
     @SuppressWarnings("unchecked")
     protected final void gatherCapabilities() {
         AttachCapabilitiesEvent<B> event = new AttachCapabilitiesEvent<>(baseClass, (B) this);
         MinecraftForge.EVENT_BUS.post(event);
-        providers = new ArrayList<>(event.getCapabilities().values());
-        listeners = new ArrayList<>(event.getListeners());
+        providers = event.getCapabilities().values();
+        listeners = event.getListeners();
     }
 
     @Override
     public <T> LazyOptional<T> getCapability(Capability<T> cap, Direction side) {
-        for (ICapabilityProvider provider : providers) {
-            LazyOptional<T> found = provider.getCapability(cap, side);
-            if (found.isPresent()) return found;
-        }
-        return LazyOptional.empty();
+        return providers.stream().map(p -> p.getCapability(cap, side)).filter(LazyOptional::isPresent).findFirst().orElse(LazyOptional.empty());
     }
 
-    public void invalidateCaps() {
-        listeners.forEach(Runnable::run);
-    }
+    public void invalidateCaps() { listeners.forEach(Runnable::run); }
 }

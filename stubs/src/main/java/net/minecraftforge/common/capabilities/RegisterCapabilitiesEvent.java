@@ -1,10 +1,8 @@
-// Stand-in for Forge's RegisterCapabilitiesEvent: posted on each mod bus before registration.
+// Stand-in for Forge's RegisterCapabilitiesEvent.
 package net.minecraftforge.common.capabilities;
 
-import net.minecraftforge.eventbus.api.Event;
+import net.minecraftforge.eventbus.api.*;
 
 public class RegisterCapabilitiesEvent extends Event {
-    public <T> void register(Class<T> type) {
-        CapabilityManager.get(type.getName());
-    }
+    public <T> void register(Class<T> type) { CapabilityManager.get(type.getName()); }
 }

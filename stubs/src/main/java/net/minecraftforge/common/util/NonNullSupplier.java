@@ -1,4 +1,4 @@
-// Stand-in for Forge's NonNullSupplier: a supplier that never returns null.
+// Stand-in for Forge's NonNullSupplier.
 package net.minecraftforge.common.util;
 
 @FunctionalInterface

@@ -1,29 +1,16 @@
-// Stand-in for Forge's LevelEvent: a level was loaded or unloaded.
+// Stand-in for Forge's LevelEvent.
 package net.minecraftforge.event.level;
 
-import net.minecraft.world.level.LevelAccessor;
-import net.minecraftforge.eventbus.api.Event;
+import net.minecraft.world.level.*;
+import net.minecraftforge.eventbus.api.*;
 
 public class LevelEvent extends Event {
     private final LevelAccessor level;
 
-    public LevelEvent(LevelAccessor level) {
-        this.level = level;
-    }
-
-    public LevelAccessor getLevel() {
-        return level;
-    }
-
-    public static class Load extends LevelEvent {
-        public Load(LevelAccessor level) {
-            super(level);
-        }
-    }
+    public LevelEvent(LevelAccessor level) { this.level = level; }
+    public LevelAccessor getLevel() { return level; }
 
     public static class Unload extends LevelEvent {
-        public Unload(LevelAccessor level) {
-            super(level);
-        }
+        public Unload(LevelAccessor level) { super(level); }
     }
 }

@@ -1,7 +1,7 @@
-// Stand-in for Forge's ServerStoppedEvent: the server has fully stopped.
+// Stand-in for Forge's ServerStoppedEvent.
 package net.minecraftforge.event.server;
 
-import net.minecraftforge.eventbus.api.Event;
+import net.minecraftforge.eventbus.api.*;
 
 public class ServerStoppedEvent extends Event {
 }

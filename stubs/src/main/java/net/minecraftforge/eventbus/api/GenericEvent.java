@@ -1,16 +1,11 @@
-// Stand-in for Forge's GenericEvent: an event about one type, for generic listeners.
+// Stand-in for Forge's GenericEvent.
 package net.minecraftforge.eventbus.api;
 
-import java.lang.reflect.Type;
+import java.lang.reflect.*;
 
 public class GenericEvent<T> extends Event {
     private final Class<T> type;
 
-    public GenericEvent(Class<T> type) {
-        this.type = type;
-    }
-
-    public Type getGenericType() {
-        return type;
-    }
+    public GenericEvent(Class<T> type) { this.type = type; }
+    public Type getGenericType() { return type; }
 }

@@ -1,11 +1,8 @@
-// Stand-in for Forge's @Mod and @Mod.EventBusSubscriber: mark a mod's main class and its listener classes.
+// Stand-in for Forge's @Mod and @Mod.EventBusSubscriber.
 package net.minecraftforge.fml.common;
 
-import java.lang.annotation.ElementType;
-import java.lang.annotation.Retention;
-import java.lang.annotation.RetentionPolicy;
-import java.lang.annotation.Target;
-import net.minecraftforge.api.distmarker.Dist;
+import java.lang.annotation.*;
+import net.minecraftforge.api.distmarker.*;
 
 @Retention(RetentionPolicy.RUNTIME)
 @Target(ElementType.TYPE)
@@ -16,9 +13,7 @@ public @interface Mod {
     @Target(ElementType.TYPE)
     @interface EventBusSubscriber {
         Dist[] value() default {Dist.CLIENT, Dist.DEDICATED_SERVER};
-
         String modid() default "";
-
         Bus bus() default Bus.FORGE;
 
         enum Bus { FORGE, MOD }

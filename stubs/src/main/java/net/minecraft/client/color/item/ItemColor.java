@@ -1,7 +1,7 @@
-// Stand-in for Minecraft's ItemColor: the tint of a stack's layer.
+// Stand-in for Minecraft's ItemColor.
 package net.minecraft.client.color.item;
 
-import net.minecraft.world.item.ItemStack;
+import net.minecraft.world.item.*;
 
 @FunctionalInterface
 public interface ItemColor {

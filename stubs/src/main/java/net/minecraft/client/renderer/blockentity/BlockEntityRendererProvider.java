@@ -1,12 +1,11 @@
-// Stand-in for Minecraft's BlockEntityRendererProvider: makes a renderer from a (here empty) context.
+// Stand-in for Minecraft's BlockEntityRendererProvider (the context is empty here).
 package net.minecraft.client.renderer.blockentity;
 
-import net.minecraft.world.level.block.entity.BlockEntity;
+import net.minecraft.world.level.block.entity.*;
 
 @FunctionalInterface
 public interface BlockEntityRendererProvider<T extends BlockEntity> {
     BlockEntityRenderer<T> create(Context context);
 
-    class Context {
-    }
+    class Context {}
 }

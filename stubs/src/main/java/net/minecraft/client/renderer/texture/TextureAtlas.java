@@ -1,12 +1,10 @@
-// Stand-in for Minecraft's TextureAtlas: makes a sprite for any name on first request, each in its own 1/16 cell.
+// Stand-in for Minecraft's TextureAtlas: a sprite for any name on first request, each in its own 1/16 cell.
 package net.minecraft.client.renderer.texture;
 
-import java.util.LinkedHashMap;
-import java.util.Map;
-import java.util.concurrent.ConcurrentHashMap;
-import java.util.function.Function;
-
-import net.minecraft.resources.ResourceLocation;
+import java.util.*;
+import java.util.concurrent.*;
+import java.util.function.*;
+import net.minecraft.resources.*;
 
 public class TextureAtlas implements Function<ResourceLocation, TextureAtlasSprite> {
     private static final Map<ResourceLocation, TextureAtlas> ATLASES = new ConcurrentHashMap<>();
@@ -15,24 +13,13 @@ public class TextureAtlas implements Function<ResourceLocation, TextureAtlasSpri
     private final ResourceLocation location;
     private final Map<ResourceLocation, TextureAtlasSprite> sprites = new LinkedHashMap<>();
 
-    private TextureAtlas(ResourceLocation location) {
-        this.location = location;
-    }
-
-    public static TextureAtlas sprites(ResourceLocation location) {
-        return ATLASES.computeIfAbsent(location, TextureAtlas::new);
-    }
+    private TextureAtlas(ResourceLocation location) { this.location = location; }
+    public static TextureAtlas sprites(ResourceLocation location) { return ATLASES.computeIfAbsent(location, TextureAtlas::new); }
 
     @Override
     public synchronized TextureAtlasSprite apply(ResourceLocation name) {
-        return sprites.computeIfAbsent(name, n -> {
-            int i = sprites.size();
-            float u = (i % 16) * CELL, v = (i / 16) * CELL;
-            return new TextureAtlasSprite(location, n, u, u + CELL, v, v + CELL);
-        });
+        return sprites.computeIfAbsent(name, n -> { float u = sprites.size() % 16 * CELL, v = sprites.size() / 16 * CELL; return new TextureAtlasSprite(location, n, u, u + CELL, v, v + CELL); });
     }
 
-    public ResourceLocation location() {
-        return location;
-    }
+    public ResourceLocation location() { return location; }
 }

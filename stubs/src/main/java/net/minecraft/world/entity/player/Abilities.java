@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's player Abilities: creative building.
+// Stand-in for Minecraft's player Abilities.
 package net.minecraft.world.entity.player;
 
 public class Abilities {

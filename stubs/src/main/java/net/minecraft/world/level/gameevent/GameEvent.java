@@ -1,8 +1,8 @@
-// Stand-in for Minecraft's GameEvent: named events with a source context.
+// Stand-in for Minecraft's GameEvent.
 package net.minecraft.world.level.gameevent;
 
-import net.minecraft.world.entity.Entity;
-import net.minecraft.world.level.block.state.BlockState;
+import net.minecraft.world.entity.*;
+import net.minecraft.world.level.block.state.*;
 
 public record GameEvent(String name) {
     public static final GameEvent f_157797_ = new GameEvent("block_place");

@@ -5,7 +5,5 @@ public class MapColor {
     public static final MapColor f_283889_ = new MapColor(24);
     public final int id;
 
-    private MapColor(int id) {
-        this.id = id;
-    }
+    private MapColor(int id) { this.id = id; }
 }

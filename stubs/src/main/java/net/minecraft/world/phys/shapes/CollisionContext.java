@@ -1,12 +1,11 @@
-// Stand-in for Minecraft's CollisionContext: who asks about a collision (nobody, or an entity).
+// Stand-in for Minecraft's CollisionContext.
 package net.minecraft.world.phys.shapes;
 
-import net.minecraft.world.entity.Entity;
+import net.minecraft.world.entity.*;
 
 public record CollisionContext(Entity entity) {
     private static final CollisionContext EMPTY = new CollisionContext(null);
 
     public static CollisionContext m_82749_() { return EMPTY; }
-
     public static CollisionContext m_82750_(Entity entity) { return new CollisionContext(entity); }
 }

@@ -1,29 +1,16 @@
-// Stand-in for Minecraft's LootParams: the builder that carries loot parameters to getDrops.
+// Stand-in for Minecraft's LootParams.
 package net.minecraft.world.level.storage.loot;
 
-import java.util.HashMap;
-import java.util.Map;
-
-import net.minecraft.server.level.ServerLevel;
-import net.minecraft.world.level.storage.loot.parameters.LootContextParam;
+import java.util.*;
+import net.minecraft.server.level.*;
+import net.minecraft.world.level.storage.loot.parameters.*;
 
 public class LootParams {
     public static class Builder {
-        private final ServerLevel level;
         private final Map<LootContextParam<?>, Object> params = new HashMap<>();
 
-        public Builder(ServerLevel level) {
-            this.level = level;
-        }
-
-        public ServerLevel getLevel() { return level; }
-
-        public <T> Builder m_287289_(LootContextParam<T> param, T value) {
-            if (value != null) params.put(param, value);
-            return this;
-        }
-
-        @SuppressWarnings("unchecked")
-        public <T> T m_287159_(LootContextParam<T> param) { return (T) params.get(param); }
+        public Builder(ServerLevel level) {}
+        public <T> Builder m_287289_(LootContextParam<T> param, T value) { params.put(param, value); return this; }
+        @SuppressWarnings("unchecked") public <T> T m_287159_(LootContextParam<T> param) { return (T) params.get(param); }
     }
 }

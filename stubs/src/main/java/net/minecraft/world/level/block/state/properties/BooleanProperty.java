@@ -1,15 +1,9 @@
 // Stand-in for Minecraft's BooleanProperty.
 package net.minecraft.world.level.block.state.properties;
 
-import java.util.List;
+import java.util.*;
 
 public class BooleanProperty extends Property<Boolean> {
-    private BooleanProperty(String name) {
-        super(name);
-    }
-
-    public static BooleanProperty m_61465_(String name) { return new BooleanProperty(name); }
-
-    @Override
-    public List<Boolean> getPossibleValues() { return List.of(false, true); }
+    public static BooleanProperty m_61465_(String name) { return new BooleanProperty(); }
+    @Override public List<Boolean> getPossibleValues() { return List.of(false, true); }
 }

@@ -1,19 +1,13 @@
-// Stand-in for Minecraft's IntegerProperty: an int range min..max.
+// Stand-in for Minecraft's IntegerProperty: min..max.
 package net.minecraft.world.level.block.state.properties;
 
-import java.util.List;
-import java.util.stream.IntStream;
+import java.util.*;
+import java.util.stream.*;
 
 public class IntegerProperty extends Property<Integer> {
     private final List<Integer> values;
 
-    private IntegerProperty(String name, int min, int max) {
-        super(name);
-        this.values = IntStream.rangeClosed(min, max).boxed().toList();
-    }
-
-    public static IntegerProperty m_61631_(String name, int min, int max) { return new IntegerProperty(name, min, max); }
-
-    @Override
-    public List<Integer> getPossibleValues() { return values; }
+    private IntegerProperty(int min, int max) { values = IntStream.rangeClosed(min, max).boxed().toList(); }
+    public static IntegerProperty m_61631_(String name, int min, int max) { return new IntegerProperty(min, max); }
+    @Override public List<Integer> getPossibleValues() { return values; }
 }

@@ -1,19 +1,8 @@
-// Stand-in for Minecraft's block-state Property: a name and its possible values.
+// Stand-in for Minecraft's block-state Property.
 package net.minecraft.world.level.block.state.properties;
 
-import java.util.List;
+import java.util.*;
 
 public abstract class Property<T extends Comparable<T>> {
-    private final String name;
-
-    protected Property(String name) {
-        this.name = name;
-    }
-
-    public String getName() { return name; }
-
     public abstract List<T> getPossibleValues();
-
-    @Override
-    public String toString() { return name; }
 }

@@ -1,9 +1,0 @@
-// Stand-in for Minecraft's LiteralContents: plain text.
-package net.minecraft.network.chat.contents;
-
-import net.minecraft.network.chat.ComponentContents;
-
-public record LiteralContents(String text) implements ComponentContents {
-    @Override
-    public String resolve() { return text; }
-}
