@@ -161,6 +161,23 @@ public class LargeSourceJarTest {
     }
 
     @Test
+    void placingOntoAColumnAComparatorAlreadyFormedKeepsTheItemsSource() {
+        TestHost host = oneJar();
+        tile(host, CORE).setSourceLong(1000);
+        LargeSourceJar block = BlockRegistry.LARGE_SOURCE_JAR.get();
+        // The item's placement, with a comparator reading the new unit before it is told its source.
+        for (int dy = 0; dy < 3; dy++)
+            for (int dx = 0; dx < 3; dx++)
+                for (int dz = 0; dz < 3; dz++) {
+                    BlockPos p = UPPER.m_7918_(dx - 1, dy - 1, dz - 1);
+                    host.level().m_7731_(p, block.withJoined(host.level(), p, block.partState(dx, dy, dz)), 3);
+                }
+        block.m_6782_(tile(host, UPPER).m_58900_(), host.level(), UPPER);
+        tile(host, UPPER).onUnitPlaced(500);
+        assertEquals(1500, tile(host, CORE).getSourceLong());
+    }
+
+    @Test
     void savedSharesComeBackAndRepool() {
         TestHost host = twoJars();
         tile(host, CORE).setSourceLong(1_000_001);

@@ -152,8 +152,15 @@ public class LargeSourceJarTile extends SourceJarTile {
     }
 
     public void onUnitPlaced(long initialSource) {
-        // The initial amount is clamped to 0..one unit's capacity, like the loaded value.
-        this.stored = Math.max(0L, Math.min(initialSource, unitCapacity()));
+        // The initial amount is clamped to 0..one unit's capacity, like the loaded value. A neighbour
+        // update may already have pooled this core into a column; then the amount joins its total,
+        // which the dissolve below hands back out as shares.
+        long initial = Math.max(0L, Math.min(initialSource, unitCapacity()));
+        if (this.column != null && !this.column.dissolved) {
+            this.column.set(satAdd(this.column.total, initial));
+        } else {
+            this.stored = initial;
+        }
         Block block = m_58900_().m_60734_();
         // A core placed directly above or below an existing column breaks that column up. The next
         // column() call then forms one that includes the new core.
