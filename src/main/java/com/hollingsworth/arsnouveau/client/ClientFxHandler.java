@@ -136,7 +136,7 @@ public final class ClientFxHandler {
         }
     }
 
-    private static final java.util.List<Emitter> EMITTERS = new java.util.ArrayList<>();
+    private static final List<Emitter> EMITTERS = new ArrayList<>();
 
     @SubscribeEvent
     public static void onClientTick(TickEvent.ClientTickEvent event) {

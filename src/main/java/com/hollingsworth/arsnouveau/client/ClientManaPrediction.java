@@ -1,6 +1,5 @@
 package com.hollingsworth.arsnouveau.client;
 
-import com.hollingsworth.arsnouveau.api.mana.IManaCap;
 import com.hollingsworth.arsnouveau.setup.registry.CapabilityRegistry;
 
 import net.minecraft.client.Minecraft;
@@ -38,8 +37,7 @@ public final class ClientManaPrediction {
             return;
         }
 
-        CapabilityRegistry.getMana(mc.f_91074_).ifPresent(cap -> {
-            IManaCap mana = cap;
+        CapabilityRegistry.getMana(mc.f_91074_).ifPresent(mana -> {
             if (mana.getCurrentMana() < mana.getMaxMana()) {
                 mana.addMana(ClientInfo.manaRegen);
             }

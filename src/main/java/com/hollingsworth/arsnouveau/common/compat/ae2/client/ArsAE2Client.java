@@ -10,7 +10,6 @@ import com.hollingsworth.arsnouveau.common.compat.ae2.SourceKey;
 import com.hollingsworth.arsnouveau.common.compat.ae2.SourceKeyType;
 
 import net.minecraft.resources.ResourceLocation;
-import net.minecraft.world.level.ItemLike;
 import net.minecraftforge.client.event.EntityRenderersEvent;
 import net.minecraftforge.client.event.RegisterColorHandlersEvent;
 import net.minecraftforge.eventbus.api.IEventBus;
@@ -54,7 +53,7 @@ public final class ArsAE2Client {
     private static void registerColors(RegisterColorHandlersEvent.Item event) {
         // Basic and portable cells use different color functions. The creative cell gets no color
         // handler here.
-        ArsAE2.getCells().forEach(cell -> event.register(BasicStorageCell::getColor, (ItemLike) cell));
-        ArsAE2.getPortables().forEach(cell -> event.register(PortableSourceCellItem::getColor, (ItemLike) cell));
+        ArsAE2.getCells().forEach(cell -> event.register(BasicStorageCell::getColor, cell));
+        ArsAE2.getPortables().forEach(cell -> event.register(PortableSourceCellItem::getColor, cell));
     }
 }
