@@ -138,7 +138,7 @@ public class LargeSourceJar extends ModBlock implements EntityBlock, SourceJarSp
             }
         }
         // Corner pillars.
-        int postBottom = ground ? 6 : 0;
+        int postBottom = ground ? BASE_PIXELS : 0;
         for (int xs : new int[]{7, 37}) {
             for (int zs : new int[]{7, 37}) {
                 walls.add(new int[]{xs, postBottom, zs, xs + 4, 16, zs + 4});

@@ -1,5 +1,6 @@
 package com.hollingsworth.arsnouveau.client.renderer.tile;
 
+import com.hollingsworth.arsnouveau.common.block.LargeSourceJar;
 import com.hollingsworth.arsnouveau.common.block.tile.LargeSourceJarTile;
 import com.mojang.blaze3d.vertex.PoseStack;
 import com.mojang.blaze3d.vertex.VertexConsumer;
@@ -33,7 +34,7 @@ public class LargeSourceJarRenderer implements BlockEntityRenderer<LargeSourceJa
         if (!tile.isCore()) return;
         // When the shown index is 0, the fluid starts 6 px up, and a segment at or below that has
         // no visible height.
-        int seg = tile.getShownSegment(), yOff = tile.getShownIndex() == 0 ? 6 : 0;
+        int seg = tile.getShownSegment(), yOff = tile.getShownIndex() == 0 ? LargeSourceJar.BASE_PIXELS : 0;
         if (seg <= yOff) return;
 
         // Fill height in pixels, shifted 16 px down from the core origin.
@@ -60,7 +61,7 @@ public class LargeSourceJarRenderer implements BlockEntityRenderer<LargeSourceJa
                 quad(buf, pose, light, u0, v0, u1, v1, 1, 0, 0, MAX, ya, xa, MAX, yb, xa, MAX, yb, xb, MAX, ya, xb); // +x
             }
             // Top face only when the shown segment is below 48.
-            if (seg < 48) {
+            if (seg < LargeSourceJarTile.SEGMENT_PIXELS) {
                 for (int za = MIN; za < MAX; za += 16) {
                     int zb = Math.min(MAX, za + 16);
                     float u0 = sprite.m_118367_(0), u1 = sprite.m_118367_(xb - xa);

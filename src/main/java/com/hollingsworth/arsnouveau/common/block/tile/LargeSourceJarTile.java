@@ -402,15 +402,16 @@ public class LargeSourceJarTile extends SourceJarTile {
 
     private void publish(long total, long capacity, int index, int units) {
         // The fill surface height over the whole column in pixels, then this unit's slice of it.
-        long h = 48L * units;
+        long h = SEGMENT_PIXELS * units;
         // Maps the column's fill onto its total pixel height h, leaving 6 pixels below and 9
         // above, with any non-empty jar at least 7 pixels. For example, two units hold 2,160,000
         // and h = 96; at 1,080,000 that gives 6 + 1,080,000 * 81 / 2,160,000 = 46.
         long render = total > 0 && capacity > 0
-                ? Math.max(7, 6 + (total * (h - 6 - 9)) / capacity) : 0;
+                ? Math.max(7, LargeSourceJar.BASE_PIXELS
+                        + (total * (h - LargeSourceJar.BASE_PIXELS - LargeSourceJar.TOP_PIXELS)) / capacity) : 0;
         // This unit's slice of the surface, clamped to 0..48. With render 46, unit 0 shows 46 and
         // unit 1 shows 46 - 48 = -2, clamped to 0.
-        int segment = (int) Math.max(0, Math.min(48, render - 48L * index));
+        int segment = (int) Math.max(0, Math.min(SEGMENT_PIXELS, render - SEGMENT_PIXELS * index));
         boolean changed = this.shownIndex != index || this.shownSegment != segment;
         // The bottom core also resyncs when the totals change, even though its segment stays the
         // same.
