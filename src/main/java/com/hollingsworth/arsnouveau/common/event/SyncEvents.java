@@ -28,7 +28,7 @@ public class SyncEvents {
 
     @SubscribeEvent
     public static void levelUnload(LevelEvent.Unload event) {
-        // Only levels whose f_46443_ flag is false are forgotten.
+        // Only server levels are forgotten.
         if (event.getLevel() instanceof Level level && !level.f_46443_) {
             BlockEntitySync.forget(level);
         }

@@ -100,8 +100,7 @@ public class LargeSourceJarItem extends BlockItem {
             }
         }
 
-        // Blocks are only placed when f_46443_ is false. The stack is still shrunk on both sides
-        // below.
+        // Blocks are only placed on the server. The stack is still shrunk on both sides below.
         if (!level.f_46443_) {
             // The origin is bottom-center, so one block up is the center of the 3x3x3 cube.
             BlockPos core = origin.m_7494_();
@@ -124,8 +123,8 @@ public class LargeSourceJarItem extends BlockItem {
             level.m_5594_(null, core, sound.m_56777_(), SoundSource.BLOCKS, (sound.m_56773_() + 1.0F) / 2.0F, sound.m_56774_() * 0.8F);
             level.m_220407_(GameEvent.f_157797_, core, GameEvent.Context.m_223719_(player, block.m_49966_()));
         }
-        // With no player, one item is always consumed. With a player, it is consumed unless
-        // f_35937_ is set.
+        // With no player, one item is always consumed. With a player, it is consumed unless the
+        // player builds instantly, as in creative.
         if (player == null || !player.m_150110_().f_35937_) {
             ctx.m_43722_().m_41774_(1);
         }
