@@ -255,12 +255,12 @@ public class LargeSourceJar extends ModBlock implements EntityBlock, SourceJarSp
                 if (level.m_7702_(pos) instanceof LargeSourceJarTile self)
                     self.dissolveColumn();
                 // Remove every other part that belongs to this core.
-                for (BlockPos offset : BlockPos.m_121940_(core.m_7918_(-1, -1, -1), core.m_7918_(1, 1, 1))) {
-                    if (offset.equals(pos) || !level.m_46749_(offset))
+                for (BlockPos partPos : BlockPos.m_121940_(core.m_7918_(-1, -1, -1), core.m_7918_(1, 1, 1))) {
+                    if (partPos.equals(pos) || !level.m_46749_(partPos))
                         continue;
-                    BlockState sibling = level.m_8055_(offset);
-                    if (sibling.m_60713_(this) && corePos(sibling, offset).equals(core))
-                        level.m_7731_(offset.m_7949_(), Blocks.f_50016_.m_49966_(), 3);
+                    BlockState sibling = level.m_8055_(partPos);
+                    if (sibling.m_60713_(this) && corePos(sibling, partPos).equals(core))
+                        level.m_7731_(partPos.m_7949_(), Blocks.f_50016_.m_49966_(), 3);
                 }
             } else if (level.m_46749_(core) && level.m_8055_(core).m_60713_(this)) {
                 level.m_46961_(core, true);
